@@ -1,0 +1,11 @@
+package com.hp.ucmdb.api;
+
+/**
+ * Internal Class
+ *
+ */
+public interface Customer {
+
+	public static final String DEFAULT = "Default Client";
+	
+}

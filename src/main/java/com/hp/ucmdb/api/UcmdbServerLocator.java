@@ -1,0 +1,7 @@
+package com.hp.ucmdb.api;
+
+import java.net.URL;
+
+public interface UcmdbServerLocator {
+	URL getServerURL();
+}
