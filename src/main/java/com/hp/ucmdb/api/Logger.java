@@ -1,0 +1,7 @@
+package com.hp.ucmdb.api;
+
+/**
+ * A logger that a client hands to its <code>UcmdbService</code>.
+ */
+public interface Logger {
+}

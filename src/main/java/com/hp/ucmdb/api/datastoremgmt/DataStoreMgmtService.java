@@ -1,0 +1,7 @@
+package com.hp.ucmdb.api.datastoremgmt;
+
+/**
+ * Service for managing data stores.
+ */
+public interface DataStoreMgmtService {
+}

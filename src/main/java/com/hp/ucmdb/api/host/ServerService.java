@@ -1,0 +1,7 @@
+package com.hp.ucmdb.api.host;
+
+/**
+ * Service for information about the server host.
+ */
+public interface ServerService {
+}

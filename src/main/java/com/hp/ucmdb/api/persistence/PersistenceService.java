@@ -1,0 +1,7 @@
+package com.hp.ucmdb.api.persistence;
+
+/**
+ * Service for persistence.
+ */
+public interface PersistenceService {
+}

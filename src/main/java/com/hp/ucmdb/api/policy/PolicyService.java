@@ -1,0 +1,7 @@
+package com.hp.ucmdb.api.policy;
+
+/**
+ * Service for policies.
+ */
+public interface PolicyService {
+}

@@ -1,0 +1,7 @@
+package com.hp.ucmdb.api.reconciliation;
+
+/**
+ * Service for reconciliation.
+ */
+public interface ReconciliationService {
+}

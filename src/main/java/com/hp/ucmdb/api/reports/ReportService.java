@@ -1,0 +1,7 @@
+package com.hp.ucmdb.api.reports;
+
+/**
+ * Service for reports.
+ */
+public interface ReportService {
+}

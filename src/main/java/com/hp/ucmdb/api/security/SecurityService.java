@@ -1,0 +1,7 @@
+package com.hp.ucmdb.api.security;
+
+/**
+ * Service for security.
+ */
+public interface SecurityService {
+}

@@ -1,0 +1,7 @@
+package com.hp.ucmdb.api.snapshots;
+
+/**
+ * Service for snapshots.
+ */
+public interface SnapshotService {
+}

@@ -1,0 +1,7 @@
+package com.hp.ucmdb.api.state;
+
+/**
+ * Service for states.
+ */
+public interface StatesService {
+}

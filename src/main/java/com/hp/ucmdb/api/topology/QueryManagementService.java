@@ -1,0 +1,7 @@
+package com.hp.ucmdb.api.topology;
+
+/**
+ * Service for managing queries.
+ */
+public interface QueryManagementService {
+}

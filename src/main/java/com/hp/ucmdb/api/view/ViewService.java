@@ -1,0 +1,7 @@
+package com.hp.ucmdb.api.view;
+
+/**
+ * Service for views.
+ */
+public interface ViewService {
+}
