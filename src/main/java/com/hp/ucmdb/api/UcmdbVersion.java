@@ -73,7 +73,7 @@ public class UcmdbVersion {
         StringBuilder result = new StringBuilder();
 
         result.append("Product name: ").append(productName).append("\n");
-        result.append("Full server bersion (Ucmdb version including service pack): ").append(ucmdbVersionIncludingServicePack).append("\n");
+        result.append("Full server version (Ucmdb version including service pack): ").append(ucmdbVersionIncludingServicePack).append("\n");
         result.append("Server build number: ").append(serverBuildNumber).append("\n");
         result.append("Content pack version: ").append(contentPackVersion).append("\n");
         result.append("Content pack build number: ").append(contentPackBuildNumber).append("\n");
