@@ -4,7 +4,9 @@
  * package (the bootstrap class, the provider and what it uses) from its own class path, and
  * checks each login against its data file.
  *
- *   java -cp target/classes:target/test-classes standin.StandInServer <port> [rootContext]
+ *   java -cp target/classes:target/test-classes standin.StandInServer <port> [rootContext|/] [keystore]
+ *
+ * With a keystore (stubs/standin/localhost.p12, password "standin") it serves HTTPS.
  */
 package standin;
 
@@ -14,18 +16,27 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.Properties;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import com.hp.ucmdb.api.CustomerNotAvailableException;
 import com.hp.ucmdb.api.InvalidCredentialsException;
 import com.hp.ucmdb.api.UcmdbServiceFactory;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 public class StandInServer {
 
 	public static final String DATA = "stubs/standin/data.properties";
+	public static final String KEYSTORE = "stubs/standin/localhost.p12";
+	private static final char[] KEYSTORE_PASSWORD = "standin".toCharArray();
 
 	// the data entries that the connection properties carry
 	private static final String[] CONNECTION_KEYS = { UcmdbServiceFactory.ConnectionProperties.BOOTSTRAP_CLASS_NAME,
@@ -39,13 +50,34 @@ public class StandInServer {
 	/**
 	 * Starts the stand-in on loopback; port 0 takes a free port.
 	 * @param rootContext the root context without slashes, or null for none
+	 * @param keystore a PKCS12 keystore to serve HTTPS with, or null for HTTP
 	 */
-	public StandInServer(Properties data, int port, String rootContext) throws IOException {
+	public StandInServer(Properties data, int port, String rootContext, String keystore)
+			throws IOException, GeneralSecurityException {
 		this.data = data;
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+		if (keystore == null) {
+			server = HttpServer.create(address, 0);
+		} else {
+			HttpsServer httpsServer = HttpsServer.create(address, 0);
+			httpsServer.setHttpsConfigurator(new HttpsConfigurator(sslContext(keystore)));
+			server = httpsServer;
+		}
 		final String root = (rootContext == null ? "/" : "/" + rootContext + "/") + "ucmdb-api/";
 		server.createContext(root, exchange -> handle(exchange, root));
 		server.start();
+	}
+
+	private static SSLContext sslContext(String keystore) throws IOException, GeneralSecurityException {
+		KeyStore keyStore = KeyStore.getInstance("PKCS12");
+		InputStream in = new FileInputStream(keystore);
+		keyStore.load(in, KEYSTORE_PASSWORD);
+		in.close();
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keyStore, KEYSTORE_PASSWORD);
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(keyManagers.getKeyManagers(), null, null);
+		return context;
 	}
 
 	public static Properties load(String file) throws IOException {
@@ -145,8 +177,11 @@ public class StandInServer {
 		return null;
 	}
 
-	public static void main(String[] args) throws IOException {
-		StandInServer server = new StandInServer(load(DATA), Integer.parseInt(args[0]), args.length > 1 ? args[1] : null);
-		System.out.println("Stand-in server listening on localhost:" + server.getPort());
+	public static void main(String[] args) throws IOException, GeneralSecurityException {
+		String keystore = args.length > 2 ? args[2] : null;
+		StandInServer server = new StandInServer(load(DATA), Integer.parseInt(args[0]),
+				args.length > 1 && !args[1].equals("/") ? args[1] : null, keystore);
+		System.out.println("Stand-in server listening on " + (keystore == null ? "http" : "https")
+				+ "://localhost:" + server.getPort());
 	}
 }

@@ -18,7 +18,7 @@ public class LoginTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = new StandInServer(StandInServer.load(StandInServer.DATA), 0, "login");
+		server = new StandInServer(StandInServer.load(StandInServer.DATA), 0, "login", null);
 		provider = UcmdbServiceFactory.getServiceProvider("http", "localhost", server.getPort(), "login");
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -19,8 +18,8 @@ public class ServiceProviderTest {
 
 	private final List<StandInServer> servers = new ArrayList<StandInServer>();
 
-	private StandInServer start(Properties data, String rootContext) throws IOException {
-		StandInServer server = new StandInServer(data, 0, rootContext);
+	private StandInServer start(Properties data, String rootContext) throws Exception {
+		StandInServer server = new StandInServer(data, 0, rootContext, null);
 		servers.add(server);
 		return server;
 	}
