@@ -133,7 +133,9 @@ public class UcmdbServiceFactory {
 
 	private static Properties connect(URL connectURL) throws IOException, CommunicationException {
 		Properties properties = new Properties();
-		properties.load(submitHTTPRequest(connectURL));
+		try (InputStream replyStream = submitHTTPRequest(connectURL)) {
+			properties.load(replyStream);
+		}
 		if (!properties.containsKey(ConnectionProperties.BOOTSTRAP_CLASS_NAME)) {
 			throw new CommunicationException("Unexpected reply for URL " + connectURL.toExternalForm());
 		}
@@ -289,14 +291,15 @@ public class UcmdbServiceFactory {
 		}
 
 		private static byte[] downloadClassBytecode(URL url) throws IOException, CommunicationException {
-			InputStream byteCodeStream = submitHTTPRequest(url);
-			ByteArrayOutputStream byteCodeHolder = new ByteArrayOutputStream();
-			byte[] buffer = new byte[10240];
-			int bytesRead;
-			while ((bytesRead = byteCodeStream.read(buffer)) > 0) {
-				byteCodeHolder.write(buffer, 0, bytesRead);
+			try (InputStream byteCodeStream = submitHTTPRequest(url)) {
+				ByteArrayOutputStream byteCodeHolder = new ByteArrayOutputStream();
+				byte[] buffer = new byte[10240];
+				int bytesRead;
+				while ((bytesRead = byteCodeStream.read(buffer)) > 0) {
+					byteCodeHolder.write(buffer, 0, bytesRead);
+				}
+				return byteCodeHolder.toByteArray();
 			}
-			return byteCodeHolder.toByteArray();
 		}
 	}
 
