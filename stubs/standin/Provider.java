@@ -126,6 +126,7 @@ class Provider implements UcmdbServiceProvider {
 			body.close();
 			int code = connection.getResponseCode();
 			if (code == HttpURLConnection.HTTP_OK) {
+				connection.getInputStream().close();
 				return;
 			}
 			String message = new String(read(connection.getErrorStream()), "UTF-8");
