@@ -262,7 +262,7 @@ public class UcmdbServiceFactory {
 		protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
 			Class loadedClass = findLoadedClass(name);
 			if (loadedClass == null && isClassOfThisClassLoader(name)) {
-				return _loadClass(name, resolve);
+				return loadClassFromServer(name, resolve);
 			}
 			return super.loadClass(name, resolve);
 		}
@@ -272,7 +272,7 @@ public class UcmdbServiceFactory {
 		}
 
 		// downloads the class bytecode from the server and defines it in this loader
-		private Class<?> _loadClass(String name, boolean resolve)
+		private Class<?> loadClassFromServer(String name, boolean resolve)
 				throws ClassNotFoundException {
 			try {
 				URL classURL = new URL(serverURL.getProtocol(), serverURL.getHost(), serverURL.getPort(), classesPath
