@@ -2,7 +2,7 @@ package com.hp.ucmdb.api;
 
 /**
 *
-* This class is the starting point for working with the the UCMDB API.<br>
+* This class is the starting point for working with the UCMDB API.<br>
 * Get an instance of UcmdbServiceProvider using the UcmdbServiceFactory and use that to obtain an instance of UcmdbService.<br>
 * The typical usage is as follows:<ul>
 * <ol>
@@ -11,7 +11,7 @@ package com.hp.ucmdb.api;
 * <li>If you need to create a new customer, get an instance of UcmdbManagementService by calling the <code>connectManagement()</code> method of UcmdbServiceProvider</li>
 * <li>Create a customer context that will enable you to work with the data of a specific customer</li>
 * <li>Create Credentials and a ClientContext and connect to a server</li>
-* <li>Operate on one of the errors the UcmdbService object</li>
+* <li>Operate on one of the services of the UcmdbService object</li>
 * <li>Disconnect when the session is complete</li>
 * <ol><ul>
 */
