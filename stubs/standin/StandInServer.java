@@ -70,9 +70,9 @@ public class StandInServer {
 
 	private static SSLContext sslContext(String keystore) throws IOException, GeneralSecurityException {
 		KeyStore keyStore = KeyStore.getInstance("PKCS12");
-		InputStream in = new FileInputStream(keystore);
-		keyStore.load(in, KEYSTORE_PASSWORD);
-		in.close();
+		try (InputStream in = new FileInputStream(keystore)) {
+			keyStore.load(in, KEYSTORE_PASSWORD);
+		}
 		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 		keyManagers.init(keyStore, KEYSTORE_PASSWORD);
 		SSLContext context = SSLContext.getInstance("TLS");
@@ -82,9 +82,9 @@ public class StandInServer {
 
 	public static Properties load(String file) throws IOException {
 		Properties data = new Properties();
-		InputStream in = new FileInputStream(file);
-		data.load(in);
-		in.close();
+		try (InputStream in = new FileInputStream(file)) {
+			data.load(in);
+		}
 		return data;
 	}
 
